@@ -13,6 +13,7 @@ import android.view.WindowManager;
 
 import com.att.preference.colorpicker.ColorPickerPreference;
 
+import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.anddev.andengine.engine.Engine;
@@ -73,7 +74,7 @@ public class BBWActivity extends LayoutGameActivity implements OnSharedPreferenc
 
 	private EngineOptions.ScreenOrientation mScreenOrientation;
 	SharedPreferences wallpaperPreferences;
-	CopyOnWriteArrayList<Boolean> prefsShowImages = new CopyOnWriteArrayList<Boolean>();
+	CopyOnWriteArrayList<Boolean> prefsShowImages = new CopyOnWriteArrayList<Boolean>(Collections.nCopies(IMAGE_RESOURCE_IDS.size(), true));
 	int prefsRotationSpeed;
 	String prefsRotationDirection;
 	int prefsImageDuration;
@@ -98,7 +99,7 @@ public class BBWActivity extends LayoutGameActivity implements OnSharedPreferenc
 			// Keys run "showImage0", "showImage1", and so on, one per entry in IMAGE_RESOURCE_IDS.
 			// A missing key means the photo is shown.
 			Log.v("preferences", "sharedPreferences.getBoolean(\"showImage\" + i, true):"+sharedPreferences.getBoolean("showImage" + i, true));
-			prefsShowImages.add(i,sharedPreferences.getBoolean("showImage" + i, true));
+			prefsShowImages.set(i,sharedPreferences.getBoolean("showImage" + i, true));
 		}
 		String pulse = sharedPreferences.getString("imagePulse", "Medium");				
 		if ("Slow".equalsIgnoreCase(pulse)){
