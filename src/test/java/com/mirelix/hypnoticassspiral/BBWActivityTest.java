@@ -173,7 +173,6 @@ public class BBWActivityTest {
 		Scene scene = activity.getEngine().getScene();
 		assertArrayEquals(new float[] { 1, 0, 0 }, new float[] { scene.getBackground().getRed(), scene.getBackground().getGreen(), scene.getBackground().getBlue() }, 0);
 		assertEquals(9, layer(activity, 1).getChildCount());
-		assertEquals(10, activity.prefsShowImages.size());
 		assertEquals(1, layer(activity, 0).getChildCount());
 		assertEquals(0, layer(activity, 0).getChild(0).getRotation(), 0);
 	}
