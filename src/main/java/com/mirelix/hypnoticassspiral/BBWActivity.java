@@ -450,11 +450,11 @@ public class BBWActivity extends LayoutGameActivity implements OnSharedPreferenc
 		for (int i=0;i<IMAGE_RESOURCE_IDS.size();i++){
 			// One pulse scales 1 to size, then size back to 1. With Medium settings that is 4 s up
 			// and 4 s down, ending at scale 1, so the loop repeats without a jump.
-			ScaleModifier chScA = new ScaleModifier(prefsImagePulseSpeed, 1, prefsImagePulseSize);
-			modListGrowArr.add(i,chScA);
-			ScaleModifier chScB = new ScaleModifier(prefsImagePulseSpeed, prefsImagePulseSize, 1);
-			modListShrinkArr.add(i,chScB);
-        	SequenceEntityModifier modSeq = new SequenceEntityModifier(chScA, chScB);
+			ScaleModifier growModifier = new ScaleModifier(prefsImagePulseSpeed, 1, prefsImagePulseSize);
+			modListGrowArr.add(i,growModifier);
+			ScaleModifier shrinkModifier = new ScaleModifier(prefsImagePulseSpeed, prefsImagePulseSize, 1);
+			modListShrinkArr.add(i,shrinkModifier);
+        	SequenceEntityModifier modSeq = new SequenceEntityModifier(growModifier, shrinkModifier);
         	modListBothArr.add(i,modSeq);
 		}
 		
@@ -466,22 +466,22 @@ public class BBWActivity extends LayoutGameActivity implements OnSharedPreferenc
         	if (prefsShowImages.get(i)){
         		
 	    		TextureRegion curPhotoTextureRegion = mPhotoTextureRegions.get(i);
-	            Sprite chicago = new Sprite(0.0f, 0.0f, sizeCenter, sizeCenter, curPhotoTextureRegion);
+	            Sprite photoSprite = new Sprite(0.0f, 0.0f, sizeCenter, sizeCenter, curPhotoTextureRegion);
 	            
 	            
 	            //position CENTER
-	            chicago.setPosition(-(chicago.getWidth() - CAMERA_WIDTH) / 2, -(chicago.getHeight() - CAMERA_HEIGHT) / 2);
+	            photoSprite.setPosition(-(photoSprite.getWidth() - CAMERA_WIDTH) / 2, -(photoSprite.getHeight() - CAMERA_HEIGHT) / 2);
 	            
 	            
 	            if (prefsImagePulseSpeed < 100){
 		            //Animate the zoom
 		            SequenceEntityModifier modSeq = modListBothArr.get(i); 
-		            chicago.registerEntityModifier(new LoopEntityModifier(modSeq));
+		            photoSprite.registerEntityModifier(new LoopEntityModifier(modSeq));
 	            }
-	            chicago.setVisible(true);
+	            photoSprite.setVisible(true);
 	            
 	            //add the sprite for this image to an array, for future use on scene
-	            photoSpriteArr.add(chicago);
+	            photoSpriteArr.add(photoSprite);
         	}
         }
         
