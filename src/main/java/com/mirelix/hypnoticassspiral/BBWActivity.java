@@ -265,18 +265,16 @@ public class BBWActivity extends LayoutGameActivity implements OnSharedPreferenc
 	
 	 @Override
      public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
-		 boolean b = false;
              // The menu key opens the settings screen and returns true, so the key is consumed
              // rather than passed on.
              if(pKeyCode == KeyEvent.KEYCODE_MENU){
                      Intent i = new Intent();
                      i.setClass(this, WallpaperSettings.class);
                      startActivity(i);
-                     b = true;
+                     return true;
              }else{
-                     b = super.onKeyDown(pKeyCode, pEvent);
+                     return super.onKeyDown(pKeyCode, pEvent);
              }
-             return b;
      }
 	
 	public Engine onLoadEngine1() {
@@ -427,8 +425,6 @@ public class BBWActivity extends LayoutGameActivity implements OnSharedPreferenc
         // than the screen: a 932 px sprite on a 480 px width sits at x = -226.
         BGSprite.setPosition(-(BGSprite.getWidth() - CAMERA_WIDTH) / 2, -(BGSprite.getHeight() - CAMERA_HEIGHT) / 2);
         
-		CopyOnWriteArrayList<ScaleModifier> modListGrowArr = new CopyOnWriteArrayList<ScaleModifier>();
-		CopyOnWriteArrayList<ScaleModifier> modListShrinkArr = new CopyOnWriteArrayList<ScaleModifier>();
 		CopyOnWriteArrayList<SequenceEntityModifier> modListBothArr = new CopyOnWriteArrayList<SequenceEntityModifier>();
 	    
         if (prefsRotationSpeed <1000){
@@ -436,9 +432,9 @@ public class BBWActivity extends LayoutGameActivity implements OnSharedPreferenc
         	// "left" runs the angle from 360 down to 0, which is the opposite direction to the
         	// default.
         	if ("left".equalsIgnoreCase(prefsRotationDirection)){
-        		BGSprite.registerEntityModifier(new LoopEntityModifier(new RotationModifier((float)prefsRotationSpeed, 360, 0)));
+        		BGSprite.registerEntityModifier(new LoopEntityModifier(new RotationModifier(prefsRotationSpeed, 360, 0)));
         	}else{
-        		BGSprite.registerEntityModifier(new LoopEntityModifier(new RotationModifier((float)prefsRotationSpeed, 0, 360)));
+        		BGSprite.registerEntityModifier(new LoopEntityModifier(new RotationModifier(prefsRotationSpeed, 0, 360)));
         	}
         }
         // Photo edge length is a fixed share of the diagonal. For example, 932 / 4.5 gives about
@@ -451,9 +447,7 @@ public class BBWActivity extends LayoutGameActivity implements OnSharedPreferenc
 			// One pulse scales 1 to size, then size back to 1. With Medium settings that is 4 s up
 			// and 4 s down, ending at scale 1, so the loop repeats without a jump.
 			ScaleModifier growModifier = new ScaleModifier(prefsImagePulseSpeed, 1, prefsImagePulseSize);
-			modListGrowArr.add(i,growModifier);
 			ScaleModifier shrinkModifier = new ScaleModifier(prefsImagePulseSpeed, prefsImagePulseSize, 1);
-			modListShrinkArr.add(i,shrinkModifier);
         	SequenceEntityModifier modSeq = new SequenceEntityModifier(growModifier, shrinkModifier);
         	modListBothArr.add(i,modSeq);
 		}
